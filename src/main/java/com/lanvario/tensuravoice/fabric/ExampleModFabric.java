@@ -1,6 +1,6 @@
 package com.lanvario.tensuravoice.fabric;
 
-import com.lanvario.tensuravoice.ExampleMod;
+import com.lanvario.tensuravoice.TensuraVoice;
 
 import net.fabricmc.api.ModInitializer;
 
@@ -15,6 +15,6 @@ public final class ExampleModFabric implements ModInitializer {
         // project.
 
         // Use Fabric to bootstrap the Common mod.
-        ExampleMod.init();
+        TensuraVoice.init();
     }
 }

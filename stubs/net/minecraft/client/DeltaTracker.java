@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's frame timer.
+package net.minecraft.client;
+
+public interface DeltaTracker {
+    float getGameTimeDeltaTicks();
+}
