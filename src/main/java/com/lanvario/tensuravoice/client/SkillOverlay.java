@@ -233,7 +233,7 @@ public class SkillOverlay {
                 pulseScale = 0.15f * impactProgress;
                 triggerGlitch = true;
             } else if (currentSkillType.contains("EXTRA") && elapsedTicks >= 50 && elapsedTicks <= 65) {
-                impactProgress = 1.0f - ((elapsedTicks - 55) / 15.0f);
+                impactProgress = 1.0f - ((elapsedTicks - 50) / 15.0f);
                 systemFlashColor = ((int)(impactProgress * 130.0f) << 24) | 0xFFDD00;
                 pulseScale = 0.10f * impactProgress;
                 triggerGlitch = (elapsedTicks % 2 == 0);
