@@ -105,7 +105,8 @@ public class StandInClient {
     }
 
     public static List<String> texts(GuiGraphics graphics) {
-        return graphics.lines.stream().filter(line -> line.startsWith("text ")).map(line -> line.substring("text 00000000 ".length())).toList();
+        return graphics.lines.stream().filter(line -> line.startsWith("text "))
+                .map(line -> line.substring("text 00000000 ".length())).toList();
     }
 
     public static void main(String[] args) throws IOException {
