@@ -10,8 +10,8 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
-@Mod(value = "tensuravoice", dist = Dist.CLIENT)
-@EventBusSubscriber(modid = "tensuravoice", value = Dist.CLIENT)
+@Mod(value = TensuraVoice.MOD_ID, dist = Dist.CLIENT)
+@EventBusSubscriber(modid = TensuraVoice.MOD_ID, value = Dist.CLIENT)
 public class ExampleModClient {
     public ExampleModClient(ModContainer container) {
         // Lets the mod list open NeoForge's generic config screen for the entries in Config.

@@ -9,10 +9,10 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(BuiltInRegistries.SOUND_EVENT, "tensuravoice");
+            DeferredRegister.create(BuiltInRegistries.SOUND_EVENT, TensuraVoice.MOD_ID);
 
     private static DeferredHolder<SoundEvent, SoundEvent> registerSound(String name) {
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("tensuravoice", name);
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(TensuraVoice.MOD_ID, name);
         return SOUND_EVENTS.register(name, () -> SoundEvent.createVariableRangeEvent(id));
     }
 

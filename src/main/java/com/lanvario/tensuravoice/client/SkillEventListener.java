@@ -1,6 +1,7 @@
 package com.lanvario.tensuravoice.client;
 
 import com.lanvario.tensuravoice.Config;
+import com.lanvario.tensuravoice.TensuraVoice;
 
 import java.util.Optional;
 
@@ -10,7 +11,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientChatReceivedEvent;
 
-@EventBusSubscriber(modid = "tensuravoice", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
+@EventBusSubscriber(modid = TensuraVoice.MOD_ID, bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class SkillEventListener {
 
     @SubscribeEvent

@@ -2,6 +2,7 @@ package com.lanvario.tensuravoice.client;
 
 import com.lanvario.tensuravoice.Config;
 import com.lanvario.tensuravoice.ModSounds;
+import com.lanvario.tensuravoice.TensuraVoice;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +24,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
  * Queue-driven cutscene state. The tick handler advances the countdowns and loads entries, and
  * render only reads the same static fields.
  */
-@EventBusSubscriber(modid = "tensuravoice", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
+@EventBusSubscriber(modid = TensuraVoice.MOD_ID, bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class SkillOverlay {
 
     /**
