@@ -17,8 +17,8 @@ public class ClientEventHandlers {
         // any open chat.
         event.registerAboveAll(
                 ResourceLocation.fromNamespaceAndPath(TensuraVoice.MOD_ID, "skill_cutscene"),
-                (guiGraphics, partialTick) -> {
-                    SkillOverlay.render(guiGraphics, partialTick.getGameTimeDeltaTicks());
+                (guiGraphics, deltaTracker) -> {
+                    SkillOverlay.render(guiGraphics, deltaTracker.getGameTimeDeltaTicks());
                 }
         );
     }

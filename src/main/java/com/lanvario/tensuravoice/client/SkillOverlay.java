@@ -45,7 +45,7 @@ public class SkillOverlay {
         public String type;
         public String name;
 
-        public SkillAnimData(String t, String n) { this.type = t; this.name = n; }
+        public SkillAnimData(String type, String name) { this.type = type; this.name = name; }
     }
 
     public static Queue<SkillAnimData> animasyonKuyrugu = new LinkedList<>();
