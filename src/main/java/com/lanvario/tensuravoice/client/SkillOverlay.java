@@ -183,7 +183,7 @@ public class SkillOverlay {
         // The background eases in over the first 25 ticks with 1 - (1 - p)^3. At p = 0.5 this
         // gives 0.875, an alpha of 112 out of 128.
         if (displayTicks > 0 && maxTicks - displayTicks < 25) {
-            float rawProgress = (float)(maxTicks - displayTicks + partialTick) / 25.0f;
+            float rawProgress = (maxTicks - displayTicks + partialTick) / 25.0f;
             currentAlpha = (int)(targetAlpha * (1.0f - (float)Math.pow(1.0f - rawProgress, 3.0)));
         } else if (transitionTicks > 0) {
             // Between entries the dark background stays; after the last entry it fades over the
@@ -210,7 +210,7 @@ public class SkillOverlay {
         int systemFlashColor = 0;
 
         if (displayTicks > 0) {
-            float rawProgress = (float)(maxTicks - displayTicks + partialTick) / 25.0f;
+            float rawProgress = (maxTicks - displayTicks + partialTick) / 25.0f;
             // Uses the same ease as the background, clamped after 25 ticks, so the text grows from
             // nothing to full size.
             if (rawProgress > 1.0f) rawProgress = 1.0f;
@@ -253,7 +253,7 @@ public class SkillOverlay {
             // to 0.15 and a white flash rises to full, which the gap then fades out.
             int patlamaSuresi = currentSkillType.contains("UNIQUE") ? 20 : 10;
             if (displayTicks <= patlamaSuresi) {
-                float exitImpact = 1.0f - (displayTicks - partialTick) / (float)patlamaSuresi;
+                float exitImpact = 1.0f - (displayTicks - partialTick) / patlamaSuresi;
                 activeScale += exitImpact * 0.15f;
                 flashAlpha = (int)(exitImpact * 255.0f);
             }
@@ -261,7 +261,7 @@ public class SkillOverlay {
             // Must match the gap lengths set in onClientTick, so the flash fades from full white
             // to nothing.
             int maxTransition = animasyonKuyrugu.isEmpty() ? 15 : 20;
-            float fadeOutProgress = (float)(transitionTicks - partialTick) / (float)maxTransition;
+            float fadeOutProgress = (transitionTicks - partialTick) / maxTransition;
             if (fadeOutProgress < 0) fadeOutProgress = 0;
             flashAlpha = (int)(fadeOutProgress * 255.0f);
         }
@@ -354,7 +354,7 @@ public class SkillOverlay {
                 if (elapsed > 20) {
                     // Scrolling starts after 20 ticks and reaches the bottom 15 ticks before the
                     // end. The divisor is at least 35, since maxTicks is at least 70.
-                    scrollProgress = (float)(elapsed - 20) / (float)(maxTicks - 35);
+                    scrollProgress = (float)(elapsed - 20) / (maxTicks - 35);
                     if (scrollProgress > 1.0f) scrollProgress = 1.0f;
                 }
                 // 90 pixels of the box hold text, so a list that fits does not scroll. Eight names
